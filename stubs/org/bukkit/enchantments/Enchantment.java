@@ -1,0 +1,12 @@
+// Bukkit API stand-in.
+package org.bukkit.enchantments;
+
+public abstract class Enchantment {
+
+    public static final Enchantment DURABILITY = new Enchantment() {
+        @Override
+        public String toString() {
+            return "DURABILITY";
+        }
+    };
+}
