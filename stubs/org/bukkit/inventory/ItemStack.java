@@ -31,7 +31,7 @@ public class ItemStack {
     }
 
     public ItemMeta getItemMeta() {
-        return meta == null ? new Meta() : meta;
+        return meta != null ? meta : type == Material.AIR ? null : new Meta();
     }
 
     public boolean setItemMeta(ItemMeta meta) {

@@ -11,6 +11,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin {
 
     private static Main instance;
+    public PlayerInteract playerInteract;
 
     @Override
     public void onEnable() {
@@ -19,7 +20,7 @@ public class Main extends JavaPlugin {
         getCommand("bonker").setExecutor(new Commands());
         Bukkit.getPluginManager().registerEvents(new AntiDrop(), this);
         Bukkit.getPluginManager().registerEvents(new NoPlace(), this);
-        Bukkit.getPluginManager().registerEvents(new PlayerInteract(), this);
+        Bukkit.getPluginManager().registerEvents(playerInteract = new PlayerInteract(), this);
     }
 
     public static Main getInstance() {

@@ -91,10 +91,12 @@ class BonkerTest {
     }
 
     @Test
-    void purgeWritesDeletedFilesAgain() {
-        assertTrue(new File(dataFolder, "config.yml").delete() && new File(dataFolder, "messages.yml").delete());
-        assertEquals("[console] §aMissing files recreated.\n", type("console /bonker purge"));
-        assertTrue(new File(dataFolder, "config.yml").isFile() && new File(dataFolder, "messages.yml").isFile());
+    void purgeWritesBothFilesAgainAndReadsThem() throws Exception {
+        reloadWith("STICK", "BLAZE_ROD");
+        reloadWith("Unknown command!", "Eh?");
+        assertTrue(new File(dataFolder, "messages.yml").delete());
+        assertEquals("[console] §aFiles recreated.\n[console] §cUnknown command!\n", type("console /bonker purge", "console /bonker x"));
+        assertTrue(type("join Steve bonker.give", "Steve /bonker give", "Steve hand").startsWith("Steve holds STICK "));
     }
 
     @Test
@@ -129,7 +131,8 @@ class BonkerTest {
     void noPlaceKeepsTheItemButPlacesPlainBlocks() {
         giveBoth();
         assertEquals("place cancelled: true\n", type("Alex place"));
-        assertEquals("place cancelled: false\n", type("Alex hold STONE", "Alex place"));
+        // The second place comes from the off hand, the main hand empty.
+        assertEquals("place cancelled: false\n".repeat(2), type("Alex hold STONE", "Alex place", "Alex place"));
     }
 
     @Test

@@ -14,8 +14,8 @@ import org.bukkit.inventory.ItemStack;
 public class Commands implements CommandExecutor {
 
     /**
-     * Loaded once, when this executor is constructed. Only the reload branch below refreshes it,
-     * so edits to messages.yml are not seen until /bonker reload.
+     * Loaded once, when this executor is constructed. Only the reload and purge branches below
+     * refresh it, so edits to messages.yml are not seen until /bonker reload.
      */
     ConfigManager messages = new ConfigManager(Main.getInstance(), "messages.yml");
     ConfigManager messagesConfig; // This is just used for the /bonker purge command below.
@@ -41,6 +41,7 @@ public class Commands implements CommandExecutor {
                 // Both files are reloaded, so the reload_message sent next already uses the new
                 // text.
                 messages.reloadConfig();
+                Main.getInstance().playerInteract.messages.reloadConfig();
                 // If someone changes the messages.yml with the server running, this command will fix this.
                 s.sendMessage(Translator.Colors(messages.getConfig().getString("reload_message")));
             } else {
@@ -79,13 +80,13 @@ public class Commands implements CommandExecutor {
             if (s.hasPermission("bonker.purge")) {
                 s.sendMessage(Translator.Colors(messages.getConfig().getString("purge_message")));
 
-                // Bukkit's saveDefaultConfig writes the bundled config.yml only when no file
-                // exists on disk.
-                Main.getInstance().saveDefaultConfig();
+                // The bundled files replace those on disk and are read again.
+                Main.getInstance().saveResource("config.yml", true);
+                Main.getInstance().reloadConfig();
 
-                // This assigns only messagesConfig. The messages field used by the other branches
-                // keeps its current content.
-                messagesConfig = new ConfigManager(Main.getInstance(), "messages.yml"); // creates a fresh manager for the messages.yml file
+                Main.getInstance().saveResource("messages.yml", true);
+                messages = messagesConfig = new ConfigManager(Main.getInstance(), "messages.yml"); // creates a fresh manager for the messages.yml file
+                Main.getInstance().playerInteract.messages.reloadConfig();
             } else {
                 s.sendMessage(Translator.Colors(messages.getConfig().getString("no_permission_message")));
             }

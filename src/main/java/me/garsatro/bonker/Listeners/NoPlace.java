@@ -17,6 +17,7 @@ public class NoPlace implements Listener {
     public void noPlace(BlockPlaceEvent e) {
         Player p = e.getPlayer();
         if (!(e.getPlayer() instanceof Player)) return;
+        if (!p.getInventory().getItemInHand().hasItemMeta()) return;
         // The held item's display name must equal the configured name after colour codes are
         // translated.
         if (!p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Translator.Colors(Main.getInstance().getConfig().getString("Bonker.name")))) return;

@@ -17,7 +17,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
 
 public class PlayerInteract implements Listener {
 
-    ConfigManager messages = new ConfigManager(Main.getInstance(), "messages.yml");
+    public ConfigManager messages = new ConfigManager(Main.getInstance(), "messages.yml");
 
     @EventHandler
     public void bonkPlayer(EntityDamageByEntityEvent e) {
