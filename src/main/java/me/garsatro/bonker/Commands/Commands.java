@@ -9,7 +9,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 public class Commands implements CommandExecutor {
 
@@ -54,7 +53,7 @@ public class Commands implements CommandExecutor {
                     // A new item is built from the current config on every call, so material, name
                     // and lore changes apply to items given after a reload. Items given earlier
                     // keep their old values.
-                    p.getInventory().addItem(new ItemStack[]{EventItems.itemBonker()});
+                    p.getInventory().addItem(EventItems.itemBonker());
                 }
                 if (!(s instanceof Player)) {
                     s.sendMessage(Translator.Colors("&8&l(!) &fOnly In-Game Player can execute this command!"));
@@ -68,7 +67,7 @@ public class Commands implements CommandExecutor {
                 s.sendMessage(Translator.Colors("&b         (( &6&l&oBonker &b)) &aInfo"));
                 // The version is read from the plugin description, so this line needs no change
                 // when the version is bumped.
-                s.sendMessage(Translator.Colors("&aPlugin version: &bv%version%").replace("%version%", "" + Main.getInstance().getDescription().getVersion()));
+                s.sendMessage(Translator.Colors("&aPlugin version: &bv%version%").replace("%version%", Main.getInstance().getDescription().getVersion()));
                 s.sendMessage(Translator.Colors("&aCreator: &bSampleAuthor"));
                 s.sendMessage(Translator.Colors("&aAliases: &b/Bonk"));
                 s.sendMessage(Translator.Colors("&aPermissions: bonker.&breload&a/&binfo&a/&bgive&a/&belp"));

@@ -56,12 +56,12 @@ public class PlayerInteract implements Listener {
                     if (Main.getInstance().getConfig().getBoolean("Bonker.send_self_message")) {
                         // %victim% becomes the hit entity's name. This message goes only to the
                         // attacker.
-                        e.getDamager().sendMessage(Translator.Colors(messages.getConfig().getString("self_message").replace("%victim%", "" + e.getEntity().getName())));
+                        e.getDamager().sendMessage(Translator.Colors(messages.getConfig().getString("self_message").replace("%victim%", e.getEntity().getName())));
                     }
                     if (Main.getInstance().getConfig().getBoolean("Bonker.send_broadcast_message")) {
                         // %player% becomes the attacker and %victim% the hit entity, and the
                         // result is sent to everyone online.
-                        Bukkit.broadcastMessage(Translator.Colors(messages.getConfig().getString("broadcast_message").replace("%player%", "" + e.getDamager().getName()).replace("%victim%", "" + e.getEntity().getName())));
+                        Bukkit.broadcastMessage(Translator.Colors(messages.getConfig().getString("broadcast_message").replace("%player%", e.getDamager().getName()).replace("%victim%", e.getEntity().getName())));
                     }
                 }
             }
@@ -84,10 +84,10 @@ public class PlayerInteract implements Listener {
                 e.getEntity().sendMessage(Translator.Colors(messages.getConfig().getString("bonked_message")));
             }
             if (Main.getInstance().getConfig().getBoolean("Bonker.send_self_message")) {
-                e.getDamager().sendMessage(Translator.Colors(messages.getConfig().getString("self_message").replace("%victim%", "" + e.getEntity().getName())));
+                e.getDamager().sendMessage(Translator.Colors(messages.getConfig().getString("self_message").replace("%victim%", e.getEntity().getName())));
             }
             if (Main.getInstance().getConfig().getBoolean("Bonker.send_broadcast_message")) {
-                Bukkit.broadcastMessage(Translator.Colors(messages.getConfig().getString("broadcast_message").replace("%player%", "" + e.getDamager().getName()).replace("%victim%", "" + e.getEntity().getName())));
+                Bukkit.broadcastMessage(Translator.Colors(messages.getConfig().getString("broadcast_message").replace("%player%", e.getDamager().getName()).replace("%victim%", e.getEntity().getName())));
             }
         }
     }
