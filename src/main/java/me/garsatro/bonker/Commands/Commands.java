@@ -17,7 +17,6 @@ public class Commands implements CommandExecutor {
      * refresh it, so edits to messages.yml are not seen until /bonker reload.
      */
     ConfigManager messages = new ConfigManager(Main.getInstance(), "messages.yml");
-    ConfigManager messagesConfig; // This is just used for the /bonker purge command below.
 
     @Override
     public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
@@ -84,7 +83,7 @@ public class Commands implements CommandExecutor {
                 Main.getInstance().reloadConfig();
 
                 Main.getInstance().saveResource("messages.yml", true);
-                messages = messagesConfig = new ConfigManager(Main.getInstance(), "messages.yml"); // creates a fresh manager for the messages.yml file
+                messages = new ConfigManager(Main.getInstance(), "messages.yml"); // creates a fresh manager for the messages.yml file
                 Main.getInstance().playerInteract.messages.reloadConfig();
             } else {
                 s.sendMessage(Translator.Colors(messages.getConfig().getString("no_permission_message")));
