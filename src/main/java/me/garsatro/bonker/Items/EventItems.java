@@ -28,8 +28,8 @@ public class EventItems {
         meta.setDisplayName(Translator.Colors(Main.getInstance().getConfig().getString("Bonker.name")));
         if (Main.getInstance().getConfig().getBoolean("Bonker.use_lore")) {
             List<String> lore = new ArrayList<String>();
-            for (String list : Main.getInstance().getConfig().getStringList("Bonker.lore")) {
-                lore.add(ChatColor.translateAlternateColorCodes('&', list));
+            for (String line : Main.getInstance().getConfig().getStringList("Bonker.lore")) {
+                lore.add(ChatColor.translateAlternateColorCodes('&', line));
             }
             meta.setLore(lore);
         }

@@ -31,11 +31,11 @@ public class AntiDrop implements Listener {
         if (Main.getInstance().getConfig().getBoolean("Bonker.use_lore")) {
             if (p.getInventory().getItemInHand().getItemMeta().hasLore()) {
                 List<String> configLore = new ArrayList<String>();
-                for (String list : Main.getInstance().getConfig().getStringList("Bonker.lore")) {
-                    configLore.add(ChatColor.translateAlternateColorCodes('&', list));
+                for (String line : Main.getInstance().getConfig().getStringList("Bonker.lore")) {
+                    configLore.add(ChatColor.translateAlternateColorCodes('&', line));
                 }
-                List<String> getLore = p.getInventory().getItemInMainHand().getItemMeta().getLore();
-                if (getLore.equals(configLore)) {
+                List<String> heldLore = p.getInventory().getItemInMainHand().getItemMeta().getLore();
+                if (heldLore.equals(configLore)) {
                     e.setCancelled(true);
                 }
             }

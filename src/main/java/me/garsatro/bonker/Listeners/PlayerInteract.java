@@ -34,11 +34,11 @@ public class PlayerInteract implements Listener {
         if (Main.getInstance().getConfig().getBoolean("Bonker.use_lore")) {
             if (((Player) e.getDamager()).getInventory().getItemInHand().getItemMeta().hasLore()) {
                 List<String> configLore = new ArrayList<String>();
-                for (String list : Main.getInstance().getConfig().getStringList("Bonker.lore")) {
-                    configLore.add(ChatColor.translateAlternateColorCodes('&', list));
+                for (String line : Main.getInstance().getConfig().getStringList("Bonker.lore")) {
+                    configLore.add(ChatColor.translateAlternateColorCodes('&', line));
                 }
-                List<String> getLore = ((Player) e.getDamager()).getInventory().getItemInMainHand().getItemMeta().getLore();
-                if (getLore.equals(configLore)) {
+                List<String> heldLore = ((Player) e.getDamager()).getInventory().getItemInMainHand().getItemMeta().getLore();
+                if (heldLore.equals(configLore)) {
                     // Cancelling removes only the damage. The jump and the messages that follow
                     // still run, because each flag is checked on its own.
                     if (Main.getInstance().getConfig().getBoolean("Bonker.disable_hit_damage")) {
