@@ -83,7 +83,7 @@ public class Commands implements CommandExecutor {
                 Main.getInstance().reloadConfig();
 
                 Main.getInstance().saveResource("messages.yml", true);
-                messages = new ConfigManager(Main.getInstance(), "messages.yml"); // creates a fresh manager for the messages.yml file
+                messages.reloadConfig();
                 Main.getInstance().playerInteract.messages.reloadConfig();
             } else {
                 s.sendMessage(Translator.Colors(messages.getConfig().getString("no_permission_message")));
